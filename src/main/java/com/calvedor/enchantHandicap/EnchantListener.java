@@ -54,12 +54,12 @@ public class EnchantListener implements Listener {
 		
 		while(i.hasNext())
 		{
-			// Entry string ends in "=<level>"; the level is its last digit
+			// Entry string ends in "=<level>"; the level follows the last "="
 			String itemSingleEnchant = i.next().toString();
-			itemEnchantLevel = Character.getNumericValue(itemSingleEnchant.charAt(itemSingleEnchant.length() - 1));
-			// Cutting the last two characters drops the "=<level>" suffix and leaves the key text
+			itemEnchantLevel = Integer.parseInt(itemSingleEnchant.substring(itemSingleEnchant.lastIndexOf('=') + 1));
+			// Cutting at the last "=" drops the "=<level>" suffix and leaves the key text
 			// to compare by name.
-			String itemEnchantName = itemSingleEnchant.substring(0, itemSingleEnchant.length() - 2);
+			String itemEnchantName = itemSingleEnchant.substring(0, itemSingleEnchant.lastIndexOf('='));
 			
 			int allowedEnchantLevel;
 			Set set2 = allowedEnchants.entrySet();
@@ -70,8 +70,8 @@ public class EnchantListener implements Listener {
 				String allowedSingleEnchant = i2.next().toString();
 				// The allowed entry is parsed the same way as the item entry, so both names
 				// compare in the same form.
-				allowedEnchantLevel = Character.getNumericValue(allowedSingleEnchant.charAt(allowedSingleEnchant.length() - 1));
-				String allowedEnchantName = allowedSingleEnchant.substring(0, allowedSingleEnchant.length() - 2);
+				allowedEnchantLevel = Integer.parseInt(allowedSingleEnchant.substring(allowedSingleEnchant.lastIndexOf('=') + 1));
+				String allowedEnchantName = allowedSingleEnchant.substring(0, allowedSingleEnchant.lastIndexOf('='));
 				if (itemEnchantName.equals(allowedEnchantName)){
 					// Removal uses the outer iterator, so the matched entry leaves itemEnchants
 					// while the loop continues.
@@ -212,8 +212,8 @@ public class EnchantListener implements Listener {
 			return Enchantment.SILK_TOUCH;
 		}
 		
-		// Any name not matched above falls back to SILK_TOUCH.
-		return Enchantment.SILK_TOUCH;
+		// Any name not matched above is looked up by name.
+		return Enchantment.getByName(theEnchant);
 
 	}
 }

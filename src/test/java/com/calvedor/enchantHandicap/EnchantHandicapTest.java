@@ -36,10 +36,10 @@ public class EnchantHandicapTest {
 	@Test
 	public void configuredRules() throws Exception {
 		Files.write(serverFolder.newFolder("plugins", "enchantHandicap").toPath().resolve("config.yml"),
-				"enchantments:\n  DAMAGE_ALL: 0\n  PROTECTION_EXPLOSIONS: 4\ntransparent: true".getBytes());
+				"enchantments:\n  DAMAGE_ALL: 0\n  THORNS: 4\ntransparent: true".getBytes());
 		assertNull(enchant("DAMAGE_ALL=1"));
 		assertTrue(enchant("KNOCKBACK=1").isEmpty());
-		assertEquals(singletonMap(Enchantment.PROTECTION_EXPLOSIONS, 3), enchant("PROTECTION_EXPLOSIONS=3"));
+		assertEquals(singletonMap(Enchantment.THORNS, 3), enchant("THORNS=3"));
 		assertTrue(player.messages.isEmpty());
 	}
 }
