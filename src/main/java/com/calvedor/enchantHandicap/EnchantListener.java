@@ -196,10 +196,6 @@ public class EnchantListener implements Listener {
 			return Enchantment.PROTECTION_FALL;
 		}
 		
-		if(theEnchant.equals("PROTECTION_EXPLOSIONS")){
-			return Enchantment.PROTECTION_EXPLOSIONS;
-		}
-		
 		if(theEnchant.equals("PROTECTION_PROJECTILE")){
 			return Enchantment.PROTECTION_PROJECTILE;
 		}
